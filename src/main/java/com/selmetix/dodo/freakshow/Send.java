@@ -1,0 +1,192 @@
+package com.selmetix.dodo.freakshow;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+public class Send extends AppCompatActivity {
+
+    RatingBar mbar;
+    EditText edit1;
+    EditText edit2;
+    EditText edit3;
+    Button btn_send;
+    WebView wv;
+    CheckBox share_chk;
+    TextView label1;
+    TextView label2;
+    static final int READ_BLOCK_SIZE = 100;
+
+    @Override
+    protected  void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_send);
+        wv = (WebView) findViewById(R.id.wv);
+
+        mbar = (RatingBar) findViewById(R.id.ratingBar);
+        edit1 = (EditText) findViewById(R.id.editText);
+        edit2 = (EditText) findViewById(R.id.editText2);
+        edit3 = (EditText) findViewById(R.id.editText3);
+        share_chk = (CheckBox) findViewById(R.id.share_chk);
+
+        //Creating Send Button
+        btn_send = (Button) findViewById(R.id.btn_send);
+        btn_send.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    //Check if movie name text box is not empty
+                    if (edit1.getText().toString().trim().length() == 0){
+                        Toast.makeText(getBaseContext(), "Kérlek add meg a film címét!",    Toast.LENGTH_SHORT).show();
+                    }
+                    //If everything is good, sending data...
+                    else {
+                        //Building the result line
+                        String outputString = edit1.getText().toString()+";"+edit2.getText().toString()+";"+edit3.getText().toString()+";"+MainActivity.shot_count+";"+mbar.getRating();
+
+                        //sending result to web server for Global Statistics
+                        SendHTTPRequest();
+
+                        //Sharing result if checkbox selected
+                        if(share_chk.isChecked()) {
+
+                            //Setting result text if sharing is on
+                            String share_text = "Éppen most játszottam végig egy FreakShow ivós játékot! A film/játék címe "+edit1.getText().toString()+" volt, és "+MainActivity.shot_count.toString()+" felest kellett meginnom! #thefre4kshow";
+
+                            //Creating Share Intent
+                            Intent sendIntent = new Intent();
+                            sendIntent.setAction(Intent.ACTION_SEND);
+                            sendIntent.putExtra(Intent.EXTRA_TEXT, share_text);
+                            sendIntent.setType("text/plain");
+
+                            //After send, resetting values
+                            MainActivity.shot_count = 0;
+                            //Creating chooser activity for the share intent
+                            startActivity(Intent.createChooser(sendIntent, "Megosztom ezt a filmet, és a játékot!"));
+                        }
+                        else {
+                            //After send, resetting values
+                            MainActivity.shot_count = 0;
+                            //Going back to Game Selection
+                            startActivity(new Intent(Send.this, GameSelection.class));
+                            Toast.makeText(getBaseContext(), "Köszönjük a beküldést!", Toast.LENGTH_SHORT).show();
+                        }
+
+
+
+
+
+                    }
+                }
+                catch(Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        //Label1 and Label 2 definitions
+        label1 = (TextView) findViewById(R.id.textView);
+        label2 = (TextView) findViewById(R.id.textView2);
+
+        //Setting Labels and Buttons Font Style to Custom Font (Frankentype)
+        label1.setTypeface(MainActivity.custom_font);
+        label2.setTypeface(MainActivity.custom_font);
+        btn_send.setTypeface(MainActivity.custom_font);
+        share_chk.setTypeface(MainActivity.custom_font);
+    }
+
+    private void writeToFile(String data){
+        try {
+            String new_text = "";
+
+            if (fileExists(MainActivity.history_file))
+            {
+
+                FileInputStream fInput = openFileInput(MainActivity.history_file);
+                InputStreamReader InputRead= new InputStreamReader(fInput);
+
+                char[] inputBuffer= new char[READ_BLOCK_SIZE];
+                String s= "";
+                int charRead;
+
+                while ((charRead = InputRead.read(inputBuffer))>0) {
+                    // char to string conversion
+                    String readstring= String.copyValueOf(inputBuffer,0,charRead);
+                    new_text = readstring + System.getProperty("line.separator").toString();
+                    s +=new_text;
+                }
+                InputRead.close();
+            }
+            else {
+                //Creates the file
+                File newFile = new File(MainActivity.history_file);
+                newFile.createNewFile();
+
+            }
+
+            FileOutputStream fileout = openFileOutput(MainActivity.history_file, MODE_PRIVATE);
+            OutputStreamWriter outputWriter = new OutputStreamWriter(fileout);
+            //Writing the last read chunk and the new text with new line
+            outputWriter.write(new_text+data+System.getProperty("line.separator").toString());
+            outputWriter.close();
+            //display file saved message
+            Toast.makeText(getBaseContext(), "Játék sikeresen elmentve!",
+                    Toast.LENGTH_SHORT).show();
+
+        } catch (IOException e) {
+            Log.e("Exception", "File write failed: " + e.toString());
+        }
+    }
+
+    public boolean fileExists(String name) {
+        File file = getFileStreamPath(name);
+        if(file == null || !file.exists()) {
+            return false;
+        }
+        return true;
+    }
+
+    @SuppressWarnings("deprecation")
+    public void SendHTTPRequest()
+    {
+        String data = edit1.getText().toString()+";"+edit2.getText().toString()+";"+edit3.getText().toString()+";"+MainActivity.shot_count+";"+mbar.getRating();
+
+        String ename = edit1.getText().toString();
+        String eimdb = edit2.getText().toString();
+        String emovie = edit3.getText().toString();
+
+        try {
+            ename = URLEncoder.encode(edit1.getText().toString(),"UTF-8");
+            eimdb = URLEncoder.encode(edit2.getText().toString(),"UTF-8");
+            emovie = URLEncoder.encode(edit3.getText().toString(),"UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+
+
+        wv.loadUrl("http://stats.example/index.php?name="+ename+"&imdb="+eimdb+"&movie="+emovie+"&shots="+MainActivity.shot_count+"&rating="+mbar.getRating()+"&android_id="+GetDeviceNumber().toString());
+    }
+
+    public String GetDeviceNumber() {
+        return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+}
