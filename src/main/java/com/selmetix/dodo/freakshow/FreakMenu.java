@@ -150,6 +150,8 @@ public class FreakMenu extends AppCompatActivity {
 
         game_selection = (LinearLayout) findViewById(R.id.game_selection);
 
+        ((BottomNavigationView) findViewById(R.id.navigation)).setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
+
     }
 
 
