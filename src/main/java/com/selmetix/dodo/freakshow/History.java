@@ -47,7 +47,7 @@ public class History extends AppCompatActivity {
                     String[] split_values = receiveString.split(";");
 
                     TableRow first_row = new TableRow(this);
-                    table.addView(first_row, count_lines);
+                    table.addView(first_row);
                     first_row.setPadding(0,10,0,10);
                     first_row.setBackgroundColor(0x15151400);
 
@@ -61,7 +61,7 @@ public class History extends AppCompatActivity {
                     tv0.setLayoutParams(p);
 
                     TableRow second_row = new TableRow(this);
-                    table.addView(second_row, count_lines);
+                    table.addView(second_row);
                     second_row.setPadding(0,10,0,10);
                     second_row.setBackgroundColor(0x15151400);
 

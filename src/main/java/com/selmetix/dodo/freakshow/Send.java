@@ -63,6 +63,9 @@ public class Send extends AppCompatActivity {
                         //Building the result line
                         String outputString = edit1.getText().toString()+";"+edit2.getText().toString()+";"+edit3.getText().toString()+";"+MainActivity.shot_count+";"+mbar.getRating();
 
+                        //Saving result into the history file
+                        writeToFile(outputString);
+
                         //sending result to web server for Global Statistics
                         SendHTTPRequest();
 
@@ -125,27 +128,25 @@ public class Send extends AppCompatActivity {
                 InputStreamReader InputRead= new InputStreamReader(fInput);
 
                 char[] inputBuffer= new char[READ_BLOCK_SIZE];
-                String s= "";
                 int charRead;
 
                 while ((charRead = InputRead.read(inputBuffer))>0) {
                     // char to string conversion
                     String readstring= String.copyValueOf(inputBuffer,0,charRead);
-                    new_text = readstring + System.getProperty("line.separator").toString();
-                    s +=new_text;
+                    new_text += readstring;
                 }
                 InputRead.close();
             }
             else {
                 //Creates the file
-                File newFile = new File(MainActivity.history_file);
+                File newFile = getFileStreamPath(MainActivity.history_file);
                 newFile.createNewFile();
 
             }
 
             FileOutputStream fileout = openFileOutput(MainActivity.history_file, MODE_PRIVATE);
             OutputStreamWriter outputWriter = new OutputStreamWriter(fileout);
-            //Writing the last read chunk and the new text with new line
+            //Writing the earlier games and the new one with new line
             outputWriter.write(new_text+data+System.getProperty("line.separator").toString());
             outputWriter.close();
             //display file saved message
