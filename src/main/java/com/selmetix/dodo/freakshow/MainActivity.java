@@ -32,6 +32,9 @@ public class MainActivity extends AppCompatActivity {
 
         //Get Android Device Number
         Android_ID = GetDeviceNumber();
+
+        //Start polling the message server, now that Messager can build its url from Android_ID
+        Messager.Messaging_start(getApplicationContext());
         
         //Load Custom Font
         custom_font = Typeface.createFromAsset(getAssets(),  "fonts/Frankentype.otf");
