@@ -24,8 +24,7 @@ public class Game_horror extends AppCompatActivity {
     //Horror screen.
 
     Button btn_shot_counter;
-    Button button_zero, shot_1, shot_2, shot_3, shot_4, shot_5,
-            shot_6, shot_7, shot_8, shot_9, shot_10;
+    Button button_zero;
     TextView label1, title;
     Button button_fin;
 
@@ -44,13 +43,11 @@ public class Game_horror extends AppCompatActivity {
         btn_shot_counter.setText(String.valueOf(shot_count));   //set the btn text
 
         // What each button adds is set by the suffix of its layout id: button12_4 adds 4.
-        shot_1 = (Button) findViewById(R.id.button3_1); shot_2 = (Button) findViewById(R.id.button4_1);
-        shot_3 = (Button) findViewById(R.id.button5_1); shot_4 = (Button) findViewById(R.id.button6_1);
-        shot_5 = (Button) findViewById(R.id.button7_2); shot_6 = (Button) findViewById(R.id.button8_2);
-        shot_7 = (Button) findViewById(R.id.button9_2); shot_8 = (Button) findViewById(R.id.button10_3);
-        shot_9 = (Button) findViewById(R.id.button11_3); shot_10 = (Button) findViewById(R.id.button12_4);
-
-        final Button[] shots = {shot_1, shot_2, shot_3, shot_4, shot_5, shot_6, shot_7, shot_8, shot_9, shot_10};
+        Button[] shots = {(Button) findViewById(R.id.button3_1), (Button) findViewById(R.id.button4_1),
+                (Button) findViewById(R.id.button5_1), (Button) findViewById(R.id.button6_1),
+                (Button) findViewById(R.id.button7_2), (Button) findViewById(R.id.button8_2),
+                (Button) findViewById(R.id.button9_2), (Button) findViewById(R.id.button10_3),
+                (Button) findViewById(R.id.button11_3), (Button) findViewById(R.id.button12_4)};
         for (final Button shot : shots) {
             shot.setTypeface(custom_font);
             shot.setOnClickListener(new View.OnClickListener() {

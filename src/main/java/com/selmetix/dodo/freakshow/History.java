@@ -39,10 +39,8 @@ public class History extends AppCompatActivity {
                 String receiveString = "";
                 StringBuilder stringBuilder = new StringBuilder();
 
-                int count_lines = 0;
                 while ( (receiveString = bufferedReader.readLine()) != null ) {
                     Log.d("1:",receiveString);
-                    count_lines++;
 
                     String[] split_values = receiveString.split(";");
 
