@@ -469,8 +469,15 @@ public class Game_gameplay extends AppCompatActivity {
             // prepare() is synchronous and runs on the UI thread for every click, before the
             // counter updates.
             mp.prepare();
+            // The player frees itself once the sound has played
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mp.start();
-        } catch(Exception e) { e.printStackTrace(); }
+        } catch(Exception e) { e.printStackTrace(); mp.release(); }
     }
 
     /**

@@ -128,9 +128,17 @@ public class Game_horror extends AppCompatActivity {
             mp.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
             descriptor.close();
             mp.prepare();
+            // The player frees itself once the sound has played
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mp.start();
         } catch (Exception e) {
             e.printStackTrace();
+            mp.release();
         }
     }
 

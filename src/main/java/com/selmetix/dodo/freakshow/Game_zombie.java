@@ -900,10 +900,18 @@ public class Game_zombie extends AppCompatActivity {
             // prepare() is synchronous and runs on the UI thread, so the tap handler waits until
             // the player is ready.
             mp.prepare();
+            // The player frees itself once the sound has played
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mp.start();
 
         } catch(Exception e) {
             e.printStackTrace();
+            mp.release();
         }
     }
 

@@ -20,18 +20,22 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
 
 public class Messager extends Application {
 
     private static Timer timer;
+    private static RequestQueue queue;
     static String url = "http://www.messages.example/freakshow_app/msg_get.php?android_id="+MainActivity.Android_ID;
-    static String response_string = "";
+    static volatile String response_string = "";
 
 
     public static void Messaging_start(final Context _context) {
 
         Log.d("Messaging","Messaging Started.");
 
+        // A new start replaces the poller of the one before
+        if (timer != null) timer.cancel();
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -50,7 +54,7 @@ public class Messager extends Application {
                     Log.d("Messaging","GetMessage done.");
 
                     //Checking if any message appeared
-                    if (!response_string.isEmpty() && !response_string.contains("0")) {
+                    if (!response_string.isEmpty() && !response_string.equals("0")) {
                         //Creating Notification with the message
                         android.support.v4.app.NotificationCompat.Builder notiBuilder;
                         notiBuilder = new NotificationCompat.Builder(_context);
@@ -65,7 +69,8 @@ public class Messager extends Application {
                         manager.notify(1, notiBuilder.build());
                         Log.d("Messaging","Notification done.");
                     }
-                } catch (Exception e) {// Do nothing
+                } catch (Exception e) {
+                    Log.e("Messaging","Getting or showing the message failed.", e);
                 }
             }
         // Calling every 30 seconds
@@ -74,9 +79,13 @@ public class Messager extends Application {
 
     }
 
-    public static void GetMessage(Context _context) {
+    public static void GetMessage(Context _context) throws InterruptedException {
         Log.d("Messaging","GetMessage started.");
-        RequestQueue queue = Volley.newRequestQueue(_context);
+        // One queue serves every poll
+        if (queue == null) queue = Volley.newRequestQueue(_context);
+        // A failed poll leaves no message, so an earlier one is not shown again
+        response_string = "";
+        final CountDownLatch answered = new CountDownLatch(1);
 
         StringRequest sr = new StringRequest(Request.Method.GET,url, new Response.Listener<String>() {
             @Override
@@ -88,13 +97,18 @@ public class Messager extends Application {
                     Log.d("Request", response_string);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
+                } finally {
+                    answered.countDown();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                answered.countDown();
             }
         });
         queue.add(sr);
+        // Waits for this poll's answer, so the caller checks it and not the one before
+        answered.await();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,6 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameScreensTest {
@@ -34,6 +40,21 @@ public class GameScreensTest {
         play(Game_gameplay.class, 26, 11 * 1 + 6 * 2 + 8 * 3 + 4);
     }
 
+    @Test
+    public void aSoundThatCannotPlayStillFreesItsPlayer() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        for (Class<? extends Activity> screen : Arrays.asList(Game_zombie.class, Game_horror.class, Game_gameplay.class)) {
+            Activity game = Robolectric.setupActivity(screen);
+            // No sound length is known, so setDataSource fails
+            shotButtons(game.findViewById(android.R.id.content), new ArrayList<Button>()).get(0).performClick();
+        }
+        assertEquals(3, players.size());
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
+    }
+
     /**
      * Taps every shot button once: each adds the number after the '_' of its id to the total on
      * btn_shots; then zero sets it to 0 and finish opens Send.
@@ -41,11 +62,13 @@ public class GameScreensTest {
     private static void play(Class<? extends Activity> screen, int buttons, int total) {
         // Robolectric's player plays drink.wav once it knows the sound's length
         ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         MainActivity.shot_count = 0;
         Activity game = Robolectric.setupActivity(screen);
         TextView shots = (TextView) game.findViewById(R.id.btn_shots);
         int tapped = 0;
-        for (Button shot : shotButtons(game.findViewById(android.R.id.content), new java.util.ArrayList<Button>())) {
+        for (Button shot : shotButtons(game.findViewById(android.R.id.content), new ArrayList<Button>())) {
             String id = game.getResources().getResourceEntryName(shot.getId());
             int before = MainActivity.shot_count;
             shot.performClick();
@@ -54,6 +77,12 @@ public class GameScreensTest {
             tapped++;
         }
         assertEquals(buttons, tapped);
+        // Each tap's player is freed once its sound has played
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(buttons, players.size());
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
         assertEquals(total, (int) MainActivity.shot_count);
 
         game.findViewById(R.id.btn_zero).performClick();
@@ -65,7 +94,7 @@ public class GameScreensTest {
     }
 
     /** The buttons whose ids read buttonN_AMOUNT, in layout order. */
-    private static java.util.List<Button> shotButtons(View view, java.util.List<Button> found) {
+    private static List<Button> shotButtons(View view, List<Button> found) {
         if (view instanceof Button && view.getId() != View.NO_ID
                 && view.getResources().getResourceEntryName(view.getId()).matches("button\\d+_\\d")) {
             found.add((Button) view);

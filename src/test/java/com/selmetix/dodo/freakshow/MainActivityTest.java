@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.android.volley.NetworkDispatcher;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,15 +61,11 @@ public class MainActivityTest {
     @Test
     public void waitingMessageShowsAsNotificationThatOpensTheApp() throws Exception {
         String message = "Szombaton új játék: Éjszakai őrjárat! Ürítsd ki a poharad!";
-        // Twice: the second poll's answer may land while the first one's notification is built
         server.send(DEVICE, message);
-        server.send(DEVICE, message);
-        ShadowNotificationManager notifications = shadowOf(
-                (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        ShadowNotificationManager notifications = shadowOf(manager);
 
-        // A poll shows the answer of the poll before it: the first start fetches, the next shows
-        Robolectric.setupActivity(MainActivity.class);
-        waitFor(() -> message.equals(Messager.response_string));
+        // The first poll shows its own answer
         Robolectric.setupActivity(MainActivity.class);
         waitFor(() -> notifications.size() == 1);
 
@@ -77,6 +75,16 @@ public class MainActivityTest {
         shown.contentIntent.send();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // Once read, the message is not shown again by a poll that fails
+        manager.cancelAll();
+        Messager.url = server.url(DEVICE).replace("msg_get", "nincs");
+        Robolectric.setupActivity(MainActivity.class);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(0, notifications.size());
     }
 
     @Test
@@ -88,6 +96,9 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+        // Every poll goes through one request queue, whose four network threads stay
+        assertEquals(4, Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread instanceof NetworkDispatcher).count());
     }
 
     /** Runs the main looper, where Volley hands its answers on, until the condition holds. */
