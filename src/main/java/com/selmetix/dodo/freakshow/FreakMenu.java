@@ -36,7 +36,7 @@ public class FreakMenu extends AppCompatActivity {
         // Opening this menu always sets shot_count back to 0, whatever an earlier game left in it.
         MainActivity.shot_count=0;
         // Hide the status bar
-        if(Build.VERSION.SDK_INT < 16)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
         {
             // The fullscreen flag is set only below API 16; on newer versions this method leaves
             // the status bar as the layout and theme define it.

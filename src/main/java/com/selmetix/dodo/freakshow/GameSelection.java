@@ -28,7 +28,7 @@ public class GameSelection extends AppCompatActivity {
         // earlier game.
         MainActivity.shot_count=0;
         // Hide the status bar
-        if(Build.VERSION.SDK_INT < 16)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
         {
             // The fullscreen flag is set only below API 16; newer versions keep the status bar as
             // the layout and theme define it.
