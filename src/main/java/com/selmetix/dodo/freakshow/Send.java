@@ -147,7 +147,7 @@ public class Send extends AppCompatActivity {
             FileOutputStream fileout = openFileOutput(MainActivity.history_file, MODE_PRIVATE);
             OutputStreamWriter outputWriter = new OutputStreamWriter(fileout);
             //Writing the earlier games and the new one with new line
-            outputWriter.write(new_text+data+System.getProperty("line.separator").toString());
+            outputWriter.write(new_text+data+System.getProperty("line.separator"));
             outputWriter.close();
             //display file saved message
             Toast.makeText(getBaseContext(), "Játék sikeresen elmentve!",
@@ -169,8 +169,6 @@ public class Send extends AppCompatActivity {
     @SuppressWarnings("deprecation")
     public void SendHTTPRequest()
     {
-        String data = edit1.getText().toString()+";"+edit2.getText().toString()+";"+edit3.getText().toString()+";"+MainActivity.shot_count+";"+mbar.getRating();
-
         String ename = edit1.getText().toString();
         String eimdb = edit2.getText().toString();
         String emovie = edit3.getText().toString();
