@@ -25,10 +25,10 @@ import java.net.URLEncoder;
 
 public class Send extends AppCompatActivity {
 
-    RatingBar mbar;
-    EditText edit1;
-    EditText edit2;
-    EditText edit3;
+    RatingBar rating_bar;
+    EditText edit_title;
+    EditText edit_imdb;
+    EditText edit_movie;
     Button btn_send;
     WebView wv;
     CheckBox share_chk;
@@ -42,10 +42,10 @@ public class Send extends AppCompatActivity {
         setContentView(R.layout.activity_send);
         wv = (WebView) findViewById(R.id.wv);
 
-        mbar = (RatingBar) findViewById(R.id.ratingBar);
-        edit1 = (EditText) findViewById(R.id.editText);
-        edit2 = (EditText) findViewById(R.id.editText2);
-        edit3 = (EditText) findViewById(R.id.editText3);
+        rating_bar = (RatingBar) findViewById(R.id.ratingBar);
+        edit_title = (EditText) findViewById(R.id.editText);
+        edit_imdb = (EditText) findViewById(R.id.editText2);
+        edit_movie = (EditText) findViewById(R.id.editText3);
         share_chk = (CheckBox) findViewById(R.id.share_chk);
 
         //Creating Send Button
@@ -55,13 +55,13 @@ public class Send extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     //Check if movie name text box is not empty
-                    if (edit1.getText().toString().trim().length() == 0){
+                    if (edit_title.getText().toString().trim().length() == 0){
                         Toast.makeText(getBaseContext(), "Kérlek add meg a film címét!",    Toast.LENGTH_SHORT).show();
                     }
                     //If everything is good, sending data...
                     else {
                         //Building the result line
-                        String outputString = edit1.getText().toString()+";"+edit2.getText().toString()+";"+edit3.getText().toString()+";"+MainActivity.shot_count+";"+mbar.getRating();
+                        String outputString = edit_title.getText().toString()+";"+edit_imdb.getText().toString()+";"+edit_movie.getText().toString()+";"+MainActivity.shot_count+";"+rating_bar.getRating();
 
                         //Saving result into the history file
                         writeToFile(outputString);
@@ -73,7 +73,7 @@ public class Send extends AppCompatActivity {
                         if(share_chk.isChecked()) {
 
                             //Setting result text if sharing is on
-                            String share_text = "Éppen most játszottam végig egy FreakShow ivós játékot! A film/játék címe "+edit1.getText().toString()+" volt, és "+MainActivity.shot_count.toString()+" felest kellett meginnom! #thefre4kshow";
+                            String share_text = "Éppen most játszottam végig egy FreakShow ivós játékot! A film/játék címe "+edit_title.getText().toString()+" volt, és "+MainActivity.shot_count.toString()+" felest kellett meginnom! #thefre4kshow";
 
                             //Creating Share Intent
                             Intent sendIntent = new Intent();
@@ -169,20 +169,20 @@ public class Send extends AppCompatActivity {
     @SuppressWarnings("deprecation")
     public void SendHTTPRequest()
     {
-        String ename = edit1.getText().toString();
-        String eimdb = edit2.getText().toString();
-        String emovie = edit3.getText().toString();
+        String ename = edit_title.getText().toString();
+        String eimdb = edit_imdb.getText().toString();
+        String emovie = edit_movie.getText().toString();
 
         try {
-            ename = URLEncoder.encode(edit1.getText().toString(),"UTF-8");
-            eimdb = URLEncoder.encode(edit2.getText().toString(),"UTF-8");
-            emovie = URLEncoder.encode(edit3.getText().toString(),"UTF-8");
+            ename = URLEncoder.encode(edit_title.getText().toString(),"UTF-8");
+            eimdb = URLEncoder.encode(edit_imdb.getText().toString(),"UTF-8");
+            emovie = URLEncoder.encode(edit_movie.getText().toString(),"UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
 
-        wv.loadUrl("http://stats.example/index.php?name="+ename+"&imdb="+eimdb+"&movie="+emovie+"&shots="+MainActivity.shot_count+"&rating="+mbar.getRating()+"&android_id="+GetDeviceNumber().toString());
+        wv.loadUrl("http://stats.example/index.php?name="+ename+"&imdb="+eimdb+"&movie="+emovie+"&shots="+MainActivity.shot_count+"&rating="+rating_bar.getRating()+"&android_id="+GetDeviceNumber().toString());
     }
 
     public String GetDeviceNumber() {
