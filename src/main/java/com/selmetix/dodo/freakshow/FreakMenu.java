@@ -122,7 +122,7 @@ public class FreakMenu extends AppCompatActivity {
             public void onClick(View v) {
                 //Navigate to the History layout
                 try {
-                    Intent go_history = new Intent(FreakMenu.this, com.selmetix.dodo.freakshow.History.class);
+                    Intent go_history = new Intent(FreakMenu.this, History.class);
                     startActivity(go_history);
                 } catch (Exception e) {
                     e.printStackTrace();

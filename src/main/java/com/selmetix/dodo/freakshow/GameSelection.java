@@ -112,7 +112,7 @@ public class GameSelection extends AppCompatActivity {
             public void onClick(View v) {
                 //Navigate to the History layout
                 try {
-                    Intent go_history = new Intent(GameSelection.this, com.selmetix.dodo.freakshow.History.class);
+                    Intent go_history = new Intent(GameSelection.this, History.class);
                     startActivity(go_history);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -56,7 +56,7 @@ public class Messager extends Application {
                     //Checking if any message appeared
                     if (!response_string.isEmpty() && !response_string.equals("0")) {
                         //Creating Notification with the message
-                        android.support.v4.app.NotificationCompat.Builder notiBuilder;
+                        NotificationCompat.Builder notiBuilder;
                         notiBuilder = new NotificationCompat.Builder(_context);
                         notiBuilder.setSmallIcon(R.drawable.notif);
                         notiBuilder.setContentTitle("FreakShow Értesítés");
